@@ -102,16 +102,13 @@ public class ExampleRequestHandler extends RequestHandler<String, String> {
         ExampleRequestHandler handler = new ExampleRequestHandler(new MimbEnv(new MIRLogger(System.out)), String.join(" ", args));
         List<BridgeLibrary> libraries = new ArrayList<>();
         Map<BridgeSpecificationLiteral, BridgeLibrary> specs = new LinkedHashMap<>();
-        Bridge first = null;
-        for (Action action : handler.generateActions()) {
-            Bridge bridge = (Bridge) action;
-            BridgeLibrary library = new BridgeLibrary(bridge.name());
+        List<Action> actions = handler.generateActions();
+        for (Action action : actions) {
+            BridgeLibrary library = new BridgeLibrary(((Bridge) action).name());
             libraries.add(library);
-            specs.put(new BridgeSpecificationLiteral(bridge.name()), library);
-            if (first == null) {
-                first = bridge;
-            }
+            specs.put(new BridgeSpecificationLiteral(library.name()), library);
         }
+        Bridge first = actions.isEmpty() ? null : (Bridge) actions.get(0);
         handler.buildResponse(libraries);
         System.out.println(handler.getResponseText());
         handler.buildResponse(specs);
