@@ -241,7 +241,7 @@ public abstract class RequestHandler<I, O> {
         if (severity >= 1 && severity <= 6) {
             this.getEnv().getLogger().setLocalLevel(severity);
             // This logs only after the new local level is applied.
-            MIMB.LOG_LEVEL.log(this.getEnv().getLogger(), new Object[]{Integer.valueOf(severity)});
+            MIMB.LOG_LEVEL.log(this.getEnv().getLogger(), new Object[]{severity});
         }
     }
   
